@@ -1,0 +1,7 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_SNOWBALL_THROW, BLOCK_STONE_HIT, ENTITY_PLAYER_ATTACK_KNOCKBACK, ENTITY_ZOMBIE_ATTACK_WOODEN_DOOR,
+    BLOCK_GLASS_BREAK
+}
