@@ -1,8 +1,6 @@
 // Bukkit API stand-in.
 package org.bukkit;
 
-import java.util.Arrays;
-
 public enum Material {
     AIR, BRICK, NETHER_BRICK, GLASS, STONE;
 
@@ -10,6 +8,7 @@ public enum Material {
     public boolean isItem() { return true; }
 
     public static Material matchMaterial(String name) {
-        return Arrays.stream(values()).filter(m -> m.name().equalsIgnoreCase(name)).findFirst().orElse(null);
+        for (Material material : values()) if (material.name().equalsIgnoreCase(name)) return material;
+        return null;
     }
 }

@@ -61,8 +61,9 @@ public class Server {
         world.sounds.clear();
         EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(brick, zombie, 1);
         server.callEvent(hit);
+        System.out.print("head: damage " + hit.getDamage() + ", " + world.sounds + ", zombie velocity " + zombie.getVelocity());
         server.tick();
-        System.out.println("head: damage " + hit.getDamage() + ", " + world.sounds + ", a tick later " + zombie.getVelocity());
+        System.out.println(", a tick later " + zombie.getVelocity());
         world.sounds.clear();
         Block glass = new Block(brick.getLocation(), Material.GLASS);
         server.callEvent(new ProjectileHitEvent(brick, glass));

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a world keeps what it spawned, played and dropped.
+// Bukkit API stand-in: it keeps what it spawned, played and dropped.
 package org.bukkit;
 
 import java.util.*;

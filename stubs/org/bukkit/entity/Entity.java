@@ -1,4 +1,4 @@
-// Bukkit API stand-in: an entity is its own persistent data container.
+// Bukkit API stand-in: an entity is its own data container.
 package org.bukkit.entity;
 
 import java.util.*;

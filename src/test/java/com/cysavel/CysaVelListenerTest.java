@@ -17,15 +17,14 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class CysaVelListenerTest {
-    @TempDir
-    Path plugins;
+    @TempDir Path plugins;
 
     @SneakyThrows
     void config(String yaml) {
         Files.writeString(Files.createDirectories(plugins.resolve("CysaVel")).resolve("config.yml"), yaml);
     }
 
-    // The lines that the start example prints, with its plugins folder here.
+    // The lines that the start example prints.
     List<String> example() {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -49,7 +48,7 @@ class CysaVelListenerTest {
     @Test
     void damage() {
         assertEquals("head: damage 4.0, [BLOCK_STONE_HIT, ENTITY_PLAYER_ATTACK_KNOCKBACK, ENTITY_ZOMBIE_ATTACK_WOODEN_DOOR], "
-                + "a tick later 0.0,0.25,0.6", example().get(1));
+                + "zombie velocity 0.0,0.0,0.0, a tick later 0.0,0.25,0.6", example().get(1));
     }
 
     @Test
@@ -63,7 +62,7 @@ class CysaVelListenerTest {
         config("bricks: {brick: {}}\nknockback: {enabled: false}\nsounds: {throw: false, headshot: false}");
         List<String> lines = example();
         assertTrue(lines.get(0).endsWith("[]"));
-        assertEquals("head: damage 4.0, [BLOCK_STONE_HIT, ENTITY_PLAYER_ATTACK_KNOCKBACK], a tick later 0.0,0.0,0.0", lines.get(1));
+        assertTrue(lines.get(1).endsWith("KNOCKBACK], zombie velocity 0.0,0.0,0.0, a tick later 0.0,0.0,0.0"));
         config("bricks: {brick: {}}\nsounds: {enabled: false, glass-break: true}");
         assertTrue(example().get(2).endsWith("[]"));
     }

@@ -13,7 +13,7 @@ public class JavaPlugin {
     private Path folder;
     private Map<?, ?> config;
 
-    public final void enable(Server server, Path folder) { this.server = server; this.folder = folder; onEnable(); }
+    public void enable(Server server, Path folder) { this.server = server; this.folder = folder; onEnable(); }
 
     public void onEnable() {}
 
