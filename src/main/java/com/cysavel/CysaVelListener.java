@@ -60,7 +60,7 @@ public class CysaVelListener implements Listener {
         int cooldown = plugin.getConfig().getInt("throw.cooldown-ticks", 10);
 
         // The brick is a snowball that shows the thrown item
-        Snowball brick = (Snowball) player.launchProjectile(Snowball.class);
+        Snowball brick = player.launchProjectile(Snowball.class);
         brick.setVelocity(player.getLocation().getDirection().multiply(speed));
         markAsBrick(brick, type);
 
@@ -163,7 +163,7 @@ public class CysaVelListener implements Listener {
             // The thrown snowball is replaced rather than reused, because a projectile that has
             // already hit is removed by the server; the new one keeps the shooter and brick tag so
             // later hits still count.
-            Snowball leftover = (Snowball) projectile.getWorld().spawn(
+            Snowball leftover = projectile.getWorld().spawn(
                     projectile.getLocation(), Snowball.class);
             leftover.setShooter(projectile.getShooter());
             leftover.setVelocity(remaining);
