@@ -100,9 +100,7 @@ public class CysaVelListener implements Listener {
         }
 
         // Config values are in hearts, damage is in half-hearts
-        double damage = hearts * 2;
-
-        event.setDamage(damage);
+        event.setDamage(hearts * 2);
 
         Location hitLoc = target.getLocation();
         if (soundEnabled("hit")) {
