@@ -84,7 +84,6 @@ public class CysaVelListener implements Listener {
         if (type == null) return;
         if (!(event.getEntity() instanceof LivingEntity target)) return;
 
-        // Headshot = the brick hit no lower than 0.3 blocks below eye level
         double hitY = projectile.getLocation().getY();
         double eyeY = target.getEyeLocation().getY();
         // A hit at or above 0.3 blocks below eye height counts as a headshot; with eyes at 1.62
